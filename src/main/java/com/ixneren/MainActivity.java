@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 	 * changing the other three at the same index.
 	 */
 	String[] language_code = { "ar_ara", "sq_sqi", "ar_ara", "es_spa",
-			"en_eng", "de_deu", "ar_ara", "bn_ben", "nl-nld", "fr_fra",
+			"en_eng", "de_deu", "ar_ara", "bn_ben", "nl_nld", "fr_fra",
 			"de_deu", "pt_por", "bg_bul", "km_khm", "fr_fra", "en_eng",
 			"es_spa", "cs_ces", "da_dan", "es_spa", "ar_ara", "fi_fin",
 			"sv_swe", "fr_fra", "de_deu", "el_ell", "hu_hun", "en_eng",
@@ -140,6 +140,7 @@ public class MainActivity extends Activity {
 		// list.
 		setListData();
 		setContentView(R.layout.activity_main);
+		getOverflowMenu();
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Create the banner.
