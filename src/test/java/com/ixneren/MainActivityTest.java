@@ -139,7 +139,8 @@ public class MainActivityTest {
 		int[][] menus = { { R.menu.iso_639, R.array.iso_639_title, R.array.iso_639_value },
 				{ R.menu.iso_363, R.array.iso_3166_title, R.array.iso_3166_value } };
 		for (int[] m : menus) {
-			Menu menu = new PopupMenu(activity, list()).getMenu();
+			Menu menu = new PopupMenu(activity,
+					activity.findViewById(R.id.list_lang)).getMenu();
 			activity.getMenuInflater().inflate(m[0], menu);
 			String[] titles = activity.getResources().getStringArray(m[1]);
 			assertEquals(titles.length, menu.size());
