@@ -43,7 +43,7 @@ public class MainActivityTest {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
-	private static Dialog openCustomLocale(MainActivity activity) {
+	private Dialog openCustomLocale() {
 		shadowOf(activity).clickMenuItem(R.id.add_locale);
 		return ShadowDialog.getLatestDialog();
 	}
@@ -101,7 +101,7 @@ public class MainActivityTest {
 
 	@Test
 	public void customLocaleDialogSetsPickedLocale() {
-		Dialog dialog = openCustomLocale(activity);
+		Dialog dialog = openCustomLocale();
 		pick(dialog, R.id.language_set, 4);
 		pick(dialog, R.id.country_set, 5);
 		assertEquals("German", text(dialog, R.id.txtlanguage));
@@ -115,7 +115,7 @@ public class MainActivityTest {
 	@Test
 	public void customLocaleDialogClosesWithoutChange() {
 		Locale before = Locale.getDefault();
-		Dialog dialog = openCustomLocale(activity);
+		Dialog dialog = openCustomLocale();
 		pick(dialog, R.id.language_set, 4);
 		dialog.findViewById(R.id.set).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -125,11 +125,11 @@ public class MainActivityTest {
 		assertEquals("Langauge",
 				((TextView) dialog.findViewById(R.id.txtlanguage)).getHint());
 
-		dialog = openCustomLocale(activity);
+		dialog = openCustomLocale();
 		dialog.findViewById(R.id.cancle).performClick();
 		assertFalse(dialog.isShowing());
 
-		dialog = openCustomLocale(activity);
+		dialog = openCustomLocale();
 		controller.pause();
 		assertFalse(dialog.isShowing());
 	}
