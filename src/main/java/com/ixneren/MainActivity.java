@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 
 	public static String adMob_ID = "ca-app-pub-0000000000000000/0000000000";
 	public static String adMob_ID_Banner = "ca-app-pub-0000000000000000/1111111111";
-	public static AdView adView;
+	public AdView adView;
 	/**
 	 * Parallel to localeNames: the code at index i is labelled by the name at the same index.
 	 */
@@ -198,8 +198,8 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Changes the locale through hidden framework classes found by reflection. Any missing class
-	 * or method, or a refused call, ends in the catch blocks, which only print the trace. In that
-	 * case no toast appears and the caller is not told.
+	 * or method, or a refused call, ends in the catch blocks, which print the trace and show a
+	 * failure toast; the default locale is then left as it was.
 	 */
 	public void ChangeLanguage(Locale locale) {
 		try {
@@ -212,20 +212,23 @@ public class MainActivity extends Activity {
 			am = Class.forName("android.app.IActivityManager").cast(am);
 			Configuration config = (Configuration) am.getClass()
 					.getMethod("getConfiguration").invoke(am);
-			// Runs before updateConfiguration. If that later call fails, this process's default
-			// locale has still already changed.
-			Locale.setDefault(locale);
 			config.locale = locale;
 			// This parameter list selects the updateConfiguration(Configuration) overload.
 			Class[] classes = { Configuration.class };
 			am.getClass().getMethod("updateConfiguration", classes)
 					.invoke(am, config);
+			// Only after updateConfiguration succeeds, so a refused call leaves it unchanged.
+			Locale.setDefault(locale);
 			Toast.makeText(MainActivity.this, "Successfully Change Language",
 					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(MainActivity.this, "Unable to Change Language",
+					Toast.LENGTH_LONG).show();
 		} catch (Error e) {
 			e.printStackTrace();
+			Toast.makeText(MainActivity.this, "Unable to Change Language",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -70,7 +70,7 @@ public class MainActivityTest {
 	@Test
 	public void bannerSitsInAdvertisementSlot() {
 		assertSame(activity.findViewById(R.id.advertisement),
-				MainActivity.adView.getParent());
+				activity.adView.getParent());
 	}
 
 	@Test
