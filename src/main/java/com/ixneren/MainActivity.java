@@ -189,11 +189,10 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * mPosition must be a valid index into arrayList, or get throws IndexOutOfBoundsException.
+	 * position must be a valid index into arrayList, or get throws IndexOutOfBoundsException.
 	 */
-	public void onItemClick(int mPosition) {
-		Loc tempValues = (Loc) arrayList.get(mPosition);
-		ChangeLanguage(tempValues.getLocale());
+	public void onItemClick(int position) {
+		ChangeLanguage(arrayList.get(position).getLocale());
 	}
 
 	/**
