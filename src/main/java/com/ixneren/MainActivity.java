@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
 
 		}
 		final TextView current_locale = (TextView) findViewById(R.id.current_locale);
-		current_locale.setText("" + Locale.getDefault().getDisplayName());
+		current_locale.setText(Locale.getDefault().getDisplayName());
 		final ListView listView = (ListView) findViewById(R.id.list_lang);
 		CustomAdapter customAdapter = new CustomAdapter(this, arrayList);
 		listView.setAdapter(customAdapter);
@@ -212,9 +212,7 @@ public class MainActivity extends Activity {
 			Configuration config = (Configuration) am.getClass()
 					.getMethod("getConfiguration").invoke(am);
 			config.locale = locale;
-			// This parameter list selects the updateConfiguration(Configuration) overload.
-			Class[] classes = { Configuration.class };
-			am.getClass().getMethod("updateConfiguration", classes)
+			am.getClass().getMethod("updateConfiguration", Configuration.class)
 					.invoke(am, config);
 			// Only after updateConfiguration succeeds, so a refused call leaves it unchanged.
 			Locale.setDefault(locale);
