@@ -161,8 +161,8 @@ public class MainActivity extends Activity {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			interstitial.loadAd(adRequest);
 
-			AdRequest adRequest1 = new AdRequest.Builder().build();
-			adView.loadAd(adRequest1);
+			AdRequest bannerAdRequest = new AdRequest.Builder().build();
+			adView.loadAd(bannerAdRequest);
 
 			// Looked up after setContentView. Before that it would return null.
 			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.advertisement);
@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
 			// at the views of the latest one.
 			mCustomLocaleDialog = new Dialog(this);
 
-			// Include dialog.xml file
+			// Include custom_locale.xml
 			mCustomLocaleDialog.setContentView(R.layout.custom_locale);
 			// Set dialog title
 			mCustomLocaleDialog.setTitle("Set Your Language");
@@ -289,14 +289,14 @@ public class MainActivity extends Activity {
 			txtLanguage = (TextView) mCustomLocaleDialog
 					.findViewById(R.id.txtlanguage);
 
-			final Button btnLangauge = (Button) mCustomLocaleDialog
+			final Button btnLanguage = (Button) mCustomLocaleDialog
 					.findViewById(R.id.language_set);
 			final Button btnCountry = (Button) mCustomLocaleDialog
 					.findViewById(R.id.country_set);
 
 			Button btnSet = (Button) mCustomLocaleDialog.findViewById(R.id.set);
 
-			btnLangauge.setOnClickListener(new OnClickListener() {
+			btnLanguage.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					switch (v.getId()) {
@@ -308,7 +308,7 @@ public class MainActivity extends Activity {
 
 			});
 
-			btnLangauge
+			btnLanguage
 					.setOnCreateContextMenuListener(new OnCreateContextMenuListener() {
 						@Override
 						public void onCreateContextMenu(ContextMenu menu,
@@ -324,8 +324,7 @@ public class MainActivity extends Activity {
 								// R.array.iso_639_value, or the label and the code will disagree.
 								for (int i = 0, len = menu.size(); i < len; i++) {
 									final int index = i;
-									final MenuItem menuItem1 = menu.getItem(i);
-									menuItem1
+									menu.getItem(i)
 											.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 												@Override
 												public boolean onMenuItemClick(
@@ -376,8 +375,7 @@ public class MainActivity extends Activity {
 								// R.array.iso_3166_value.
 								for (int i = 0, len = menu.size(); i < len; i++) {
 									final int index = i;
-									final MenuItem menuItem1 = menu.getItem(i);
-									menuItem1
+									menu.getItem(i)
 											.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 												@Override
 												public boolean onMenuItemClick(
@@ -425,7 +423,7 @@ public class MainActivity extends Activity {
 			// later dialog still holds earlier picks.
 			mCustomLocaleDialog.setOnDismissListener(new OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialog) {
 
 					txtCountry.setText("");
 					txtLanguage.setText("");
