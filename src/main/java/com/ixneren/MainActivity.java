@@ -197,7 +197,7 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Changes the locale through hidden framework classes found by reflection. Any missing class
-	 * or method, or a refused call, ends in the catch blocks, which print the trace and show a
+	 * or method, or a refused call, ends in the catch block, which prints the trace and shows a
 	 * failure toast; the default locale is then left as it was.
 	 */
 	public void ChangeLanguage(Locale locale) {
@@ -218,11 +218,7 @@ public class MainActivity extends Activity {
 			Locale.setDefault(locale);
 			Toast.makeText(MainActivity.this, "Successfully Change Language",
 					Toast.LENGTH_LONG).show();
-		} catch (Exception e) {
-			e.printStackTrace();
-			Toast.makeText(MainActivity.this, "Unable to Change Language",
-					Toast.LENGTH_LONG).show();
-		} catch (Error e) {
+		} catch (Exception | Error e) {
 			e.printStackTrace();
 			Toast.makeText(MainActivity.this, "Unable to Change Language",
 					Toast.LENGTH_LONG).show();
